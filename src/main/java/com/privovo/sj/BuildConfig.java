@@ -9,4 +9,5 @@ public final class BuildConfig {
   public static final int VERSION_CODE = 15;
   public static final String VERSION_NAME = "1.1.5";
   public static final String ENVIRONMENT = "JYSJ";
+  public static final String GAME_URL = "http://127.0.0.1:8080/index.html";
 }

@@ -3,6 +3,7 @@ package com.privovo.sj;
 import android.app.Application;
 import android.util.Log;
 
+import com.privovo.sj.rateapi.CqMasUtils;
 import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.smtt.sdk.TbsListener;
 
@@ -12,6 +13,7 @@ public class GamesApplication extends Application {
     private HashMap map = new HashMap();
     @Override
     public void onCreate() {
+        CqMasUtils.init(this);
         super.onCreate();
         map.put("use_speedy_classloader", true);
         // Settings go to QbSdk before any other QbSdk call at startup. The raw HashMap takes both

@@ -66,8 +66,6 @@ public class X5WebView extends WebView {
             //Wrongful certificate hint
             @Override
             public void onReceivedSslError(WebView webView, final SslErrorHandler sslErrorHandler, SslError sslError) {
-                super.onReceivedSslError(webView, sslErrorHandler, sslError);
-
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setMessage("错误ssl证书无效");
                 builder.setPositiveButton("Continue", new DialogInterface.OnClickListener() {
@@ -182,10 +180,11 @@ public class X5WebView extends WebView {
                 return super.onJsConfirm(webView, url, s1, jsResult);
             }
         });
+        this.setDownloadListener(new MyWebViewDownLoadListener());
         this.registerLifeCycleListener();
     }
 
-    private class MyWebViewDownLoadListener implements DownloadListener {
+    private class MyWebViewDownLoadListener implements DownloadListener, com.tencent.smtt.sdk.DownloadListener {
 
         @Override
         public void onDownloadStart(String s, String s1, byte[] bytes, String s2, String s3, String s4, long l, String s5, String s6) {
@@ -271,6 +270,10 @@ public class X5WebView extends WebView {
     }
 
     private HIWebLoadListener mWebLoadListener;
+
+    public void setWebLoadListener(HIWebLoadListener webLoadListener) {
+        mWebLoadListener = webLoadListener;
+    }
 
     public interface HIWebLoadListener {
         void onPageStarted(WebView webView, String url, Bitmap icon);
