@@ -63,6 +63,7 @@ public class MainActivityTest {
     @Test
     public void firstLaunchShowsTheAgreementWhoseTitlesOpenTheirAddresses() {
         MainActivity activity = launch();
+        assertEquals(R.style.RationaleDialogTheme, activity.getResources().getIdentifier("RationaleDialogTheme", "style", activity.getPackageName()));
         List<String> texts = Screens.texts(shown(PermissionHintDialog.class));
         assertTrue(texts.toString(), texts.containsAll(List.of("温馨提示", "同意", "拒绝并退出")));
         assertEquals(2, texts.stream().filter(text -> text.startsWith("电话权限:") || text.startsWith("存储权限:")).count());
