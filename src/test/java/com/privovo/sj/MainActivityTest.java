@@ -64,11 +64,12 @@ public class MainActivityTest {
     public void firstLaunchShowsTheAgreementWhoseTitlesOpenTheirAddresses() {
         MainActivity activity = launch();
         assertEquals(R.style.RationaleDialogTheme, activity.getResources().getIdentifier("RationaleDialogTheme", "style", activity.getPackageName()));
-        List<String> texts = Screens.texts(shown(PermissionHintDialog.class));
+        View dialog = shown(PermissionHintDialog.class);
+        List<String> texts = Screens.texts(dialog);
         assertTrue(texts.toString(), texts.containsAll(List.of("温馨提示", "同意", "拒绝并退出")));
         assertEquals(2, texts.stream().filter(text -> text.startsWith("电话权限:") || text.startsWith("存储权限:")).count());
 
-        TextView agreement = Screens.textViews(shown(PermissionHintDialog.class)).stream()
+        TextView agreement = Screens.textViews(dialog).stream()
                 .filter(view -> view.getText() instanceof Spanned).findFirst().get();
         Spanned text = (Spanned) agreement.getText();
         UnderlineSpan[] titles = text.getSpans(0, text.length(), UnderlineSpan.class);

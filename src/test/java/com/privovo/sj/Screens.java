@@ -1,7 +1,5 @@
 package com.privovo.sj;
 
-import static org.junit.Assert.assertNotNull;
-
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -45,8 +43,7 @@ public final class Screens {
                 return view;
             }
         }
-        assertNotNull("no view shows " + text + " in " + texts(root), null);
-        return null;
+        throw new AssertionError("no view shows " + text + " in " + texts(root));
     }
 
     /** Each test has a new Application, as a new process would; MasPreApi keeps its first one. */
