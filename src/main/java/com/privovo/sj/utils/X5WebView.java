@@ -111,7 +111,7 @@ public class X5WebView extends WebView {
             //url intercept
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                if (!url.contains("http:") && !url.contains("https:") && !url.contains("ftp:")) {
+                if (!url.startsWith("http:") && !url.startsWith("https:") && !url.startsWith("ftp:")) {
                     //Support for other protocols
                     Uri uri = Uri.parse(url);
                     Intent i = new Intent(Intent.ACTION_VIEW, uri);
