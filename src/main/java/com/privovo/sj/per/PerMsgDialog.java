@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -52,7 +53,7 @@ public class PerMsgDialog extends Dialog implements View.OnClickListener {
         dialogF = new RelativeLayout(mContext);
         int windowWidth = mContext.getResources().getDisplayMetrics().widthPixels;
         int windowHeight = mContext.getResources().getDisplayMetrics().heightPixels;
-        params = (WindowManager.LayoutParams) this.getWindow().getAttributes();
+        params = this.getWindow().getAttributes();
 
 
         if (windowWidth < windowHeight) {
@@ -70,9 +71,7 @@ public class PerMsgDialog extends Dialog implements View.OnClickListener {
         // 设置对话框的圆角半径
         drawableF.setCornerRadius(dip2px(mContext,6));
         //设置对话框颜色
-        String color = "#FFFFFF";
-        int drawableColor = Color.parseColor(color);
-        drawableF.setColor(drawableColor);
+        drawableF.setColor(Color.parseColor("#FFFFFF"));
 
         // dialogF uses the window's own attributes object as its layout params, so it takes the
         // sizes set above.
@@ -89,8 +88,7 @@ public class PerMsgDialog extends Dialog implements View.OnClickListener {
         title.setPadding(16, 24, 16, 6);
         title.setTextSize(TypedValue.COMPLEX_UNIT_PX, dip2px(mContext, 20.0f));
         title.setText("权限获取说明");
-        // 17 is Gravity.CENTER.
-        title.setGravity(17);
+        title.setGravity(Gravity.CENTER);
         //设置字体颜色
         title.setTextColor(Color.BLACK);
         title.getPaint().setFakeBoldText(true);
@@ -101,7 +99,7 @@ public class PerMsgDialog extends Dialog implements View.OnClickListener {
         message.setPadding(16, 24, 16, 6);
         message.setTextSize(TypedValue.COMPLEX_UNIT_PX, dip2px(mContext, 16.0f));
         message.setText(msg);
-        message.setGravity(17);
+        message.setGravity(Gravity.CENTER);
         //设置字体颜色
         message.setTextColor(Color.BLACK);
         linearLayout1.addView(message);
@@ -121,10 +119,7 @@ public class PerMsgDialog extends Dialog implements View.OnClickListener {
 
         drawable.setCornerRadius(dip2px(mContext, 4));
         //设置按钮颜色
-        color = "#c5c5c5";
-        drawableColor = Color.parseColor(color);
-
-        drawable.setColor(drawableColor);
+        drawable.setColor(Color.parseColor("#c5c5c5"));
 
         RelativeLayout.LayoutParams layoutParams0 = new RelativeLayout.LayoutParams(dip2px(mContext, 134), dip2px(mContext, 40));
         layoutParams0.setMargins(dip2px(mContext, 36), 0, 0, 0);
@@ -151,10 +146,7 @@ public class PerMsgDialog extends Dialog implements View.OnClickListener {
 
         drawable0.setCornerRadius(dip2px(mContext, 4));
         //设置按钮颜色
-        color = "#4facfe";
-        drawableColor = Color.parseColor(color);
-
-        drawable0.setColor(drawableColor);
+        drawable0.setColor(Color.parseColor("#4facfe"));
 
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(dip2px(mContext, 134), dip2px(mContext, 40));
         layoutParams3.setMargins(0,0,dip2px(mContext, 36),0);

@@ -69,7 +69,7 @@ public class PermissionHintDialog extends Dialog implements View.OnClickListener
         //[可选]设置形状
         mGradientDrawable.setShape(GradientDrawable.RECTANGLE);
         //[可选]设置渐变方式
-        mGradientDrawable.setGradientType(GradientDrawable.RECTANGLE);
+        mGradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         //[可选]设置圆角半径
         mGradientDrawable.setCornerRadius(dip2px(mContext, 6));
         //[可选]设置颜色,如果不设置的话,默认是透明色.
@@ -132,7 +132,7 @@ public class PermissionHintDialog extends Dialog implements View.OnClickListener
         //[可选]设置形状
         mGradientDrawableBtn.setShape(GradientDrawable.RECTANGLE);
         //[可选]设置渐变方式
-        mGradientDrawableBtn.setGradientType(GradientDrawable.RECTANGLE);
+        mGradientDrawableBtn.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         //[可选]设置圆角半径
         mGradientDrawableBtn.setCornerRadius(dip2px(mContext, 4));
         //[可选]设置颜色,如果不设置的话,默认是透明色.
@@ -152,7 +152,7 @@ public class PermissionHintDialog extends Dialog implements View.OnClickListener
         //[可选]设置形状
         mGradientDrawableBtnRight.setShape(GradientDrawable.RECTANGLE);
         //[可选]设置渐变方式
-        mGradientDrawableBtnRight.setGradientType(GradientDrawable.RECTANGLE);
+        mGradientDrawableBtnRight.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         //[可选]设置圆角半径
         mGradientDrawableBtnRight.setCornerRadius(dip2px(mContext, 4));
         //[可选]设置颜色,如果不设置的话,默认是透明色.
@@ -200,7 +200,7 @@ public class PermissionHintDialog extends Dialog implements View.OnClickListener
         //[可选]设置形状
         mGradientDrawable.setShape(GradientDrawable.RECTANGLE);
         //[可选]设置渐变方式
-        mGradientDrawable.setGradientType(GradientDrawable.RECTANGLE);
+        mGradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         //[可选]设置圆角半径
         mGradientDrawable.setCornerRadius(dip2px(mContext, 6));
         //[可选]设置颜色,如果不设置的话,默认是透明色.
@@ -262,7 +262,7 @@ public class PermissionHintDialog extends Dialog implements View.OnClickListener
         //[可选]设置形状
         mGradientDrawableBtn.setShape(GradientDrawable.RECTANGLE);
         //[可选]设置渐变方式
-        mGradientDrawableBtn.setGradientType(GradientDrawable.RECTANGLE);
+        mGradientDrawableBtn.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         //[可选]设置圆角半径
         mGradientDrawableBtn.setCornerRadius(dip2px(mContext, 4));
         //[可选]设置颜色,如果不设置的话,默认是透明色.
@@ -281,7 +281,7 @@ public class PermissionHintDialog extends Dialog implements View.OnClickListener
         //[可选]设置形状
         mGradientDrawableBtnRight.setShape(GradientDrawable.RECTANGLE);
         //[可选]设置渐变方式
-        mGradientDrawableBtnRight.setGradientType(GradientDrawable.RECTANGLE);
+        mGradientDrawableBtnRight.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         //[可选]设置圆角半径
         mGradientDrawableBtnRight.setCornerRadius(dip2px(mContext, 4));
         //[可选]设置颜色,如果不设置的话,默认是透明色.
@@ -402,9 +402,9 @@ public class PermissionHintDialog extends Dialog implements View.OnClickListener
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent msg) {
-        // Returns true only for key code 84, consuming it. All other keys return false without
+        // Returns true only for the search key, consuming it. All other keys return false without
         // calling super.onKeyDown, so Dialog's own key-down handling never runs for any key.
-        if (keyCode == 84)
+        if (keyCode == KeyEvent.KEYCODE_SEARCH)
             return true;
         else
             return false;
