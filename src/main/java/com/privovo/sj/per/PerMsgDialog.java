@@ -79,10 +79,10 @@ public class PerMsgDialog extends Dialog implements View.OnClickListener {
         dialogF.setBackground(drawableF);
 
 
-        LinearLayout linearLayout1 = new LinearLayout(mContext);
-        linearLayout1.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout textLayout = new LinearLayout(mContext);
+        textLayout.setOrientation(LinearLayout.VERTICAL);
         // These paddings are raw pixels, unlike the dp-converted text sizes.
-        linearLayout1.setPadding(4, 4, 4, 4);
+        textLayout.setPadding(4, 4, 4, 4);
 
         TextView title = new TextView(mContext);
         title.setPadding(16, 24, 16, 6);
@@ -93,7 +93,7 @@ public class PerMsgDialog extends Dialog implements View.OnClickListener {
         title.setTextColor(Color.BLACK);
         title.getPaint().setFakeBoldText(true);
 
-        linearLayout1.addView(title);
+        textLayout.addView(title);
 
         TextView message = new TextView(mContext);
         message.setPadding(16, 24, 16, 6);
@@ -102,15 +102,15 @@ public class PerMsgDialog extends Dialog implements View.OnClickListener {
         message.setGravity(Gravity.CENTER);
         //设置字体颜色
         message.setTextColor(Color.BLACK);
-        linearLayout1.addView(message);
-        dialogF.addView(linearLayout1);
+        textLayout.addView(message);
+        dialogF.addView(textLayout);
 
-        RelativeLayout relativeLayout2 = new RelativeLayout(mContext);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout buttonLayout = new RelativeLayout(mContext);
+        RelativeLayout.LayoutParams buttonLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Pins the button row to the dialog bottom, 16dp above the edge.
-        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        layoutParams2.setMargins(0, 0, 0, dip2px(mContext, 16.0f));
-        relativeLayout2.setLayoutParams(layoutParams2);
+        buttonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        buttonLayoutParams.setMargins(0, 0, 0, dip2px(mContext, 16.0f));
+        buttonLayout.setLayoutParams(buttonLayoutParams);
 
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE); // 形状这里设为矩形
@@ -121,50 +121,50 @@ public class PerMsgDialog extends Dialog implements View.OnClickListener {
         //设置按钮颜色
         drawable.setColor(Color.parseColor("#c5c5c5"));
 
-        RelativeLayout.LayoutParams layoutParams0 = new RelativeLayout.LayoutParams(dip2px(mContext, 134), dip2px(mContext, 40));
-        layoutParams0.setMargins(dip2px(mContext, 36), 0, 0, 0);
+        RelativeLayout.LayoutParams cancelParams = new RelativeLayout.LayoutParams(dip2px(mContext, 134), dip2px(mContext, 40));
+        cancelParams.setMargins(dip2px(mContext, 36), 0, 0, 0);
 
         this.cancelBtn = new Button(mContext);
         // Only cancel gets a generated id. Consent keeps NO_ID, which still differs, so the id
         // checks in onClick keep the two apart.
         this.cancelBtn.setId(View.generateViewId());
         this.cancelBtn.setText("拒绝");
-        this.cancelBtn.setLayoutParams(layoutParams0);
+        this.cancelBtn.setLayoutParams(cancelParams);
         this.cancelBtn.setBackground(drawable);
         // 按钮的字体大小
         this.cancelBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, dip2px(mContext, 15.0f));
         // 按钮的字体颜色
         this.cancelBtn.setTextColor(Color.parseColor("#AAFFFFFF"));
-        relativeLayout2.addView(this.cancelBtn);
+        buttonLayout.addView(this.cancelBtn);
 
 
 
-        GradientDrawable drawable0 = new GradientDrawable();
-        drawable0.setShape(GradientDrawable.RECTANGLE); // 形状这里设为矩形
-        drawable0.setGradientType(GradientDrawable.LINEAR_GRADIENT); // 渐变色彩类型
+        GradientDrawable consentDrawable = new GradientDrawable();
+        consentDrawable.setShape(GradientDrawable.RECTANGLE); // 形状这里设为矩形
+        consentDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT); // 渐变色彩类型
         // 设置按钮的圆角半径
 
-        drawable0.setCornerRadius(dip2px(mContext, 4));
+        consentDrawable.setCornerRadius(dip2px(mContext, 4));
         //设置按钮颜色
-        drawable0.setColor(Color.parseColor("#4facfe"));
+        consentDrawable.setColor(Color.parseColor("#4facfe"));
 
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(dip2px(mContext, 134), dip2px(mContext, 40));
-        layoutParams3.setMargins(0,0,dip2px(mContext, 36),0);
+        RelativeLayout.LayoutParams consentParams = new RelativeLayout.LayoutParams(dip2px(mContext, 134), dip2px(mContext, 40));
+        consentParams.setMargins(0,0,dip2px(mContext, 36),0);
         // Consent sits at the end and cancel at the start. Both are 134x40dp with a 36dp outer
         // margin.
-        layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_END);
+        consentParams.addRule(RelativeLayout.ALIGN_PARENT_END);
 
         this.consentBtn = new Button(mContext);
         this.consentBtn.setText("同意");
         this.consentBtn.setTextColor(Color.parseColor("#FFFFFF"));
-        this.consentBtn.setBackground(drawable0);
+        this.consentBtn.setBackground(consentDrawable);
         // 按钮的字体大小
         this.consentBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, dip2px(mContext, 15.0f));
-        this.consentBtn.setLayoutParams(layoutParams3);
-        relativeLayout2.addView(this.consentBtn);
-        dialogF.addView(relativeLayout2);
-        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(params);
-        this.addContentView(dialogF, layoutParams4);
+        this.consentBtn.setLayoutParams(consentParams);
+        buttonLayout.addView(this.consentBtn);
+        dialogF.addView(buttonLayout);
+        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(params);
+        this.addContentView(dialogF, contentParams);
 
         // Listeners are attached before show, so no tap arrives unhandled.
         consentBtn.setOnClickListener(this);

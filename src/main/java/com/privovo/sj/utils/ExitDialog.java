@@ -25,7 +25,7 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
 
     private final Activity mContext;
     TextView exitTv;
-    TextView jxyxTv;
+    TextView continueTv;
 
     public ExitDialog(Activity context) {
         super(context, context.getResources().getIdentifier("RationaleDialogTheme", "style", context.getPackageName()));
@@ -37,9 +37,9 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
         RelativeLayout rootView = new RelativeLayout(mContext);
         int screenWidth = mContext.getResources().getDisplayMetrics().widthPixels;
         int screenHeight = mContext.getResources().getDisplayMetrics().heightPixels;
-        RelativeLayout.LayoutParams layoutparams1 = new RelativeLayout.LayoutParams(screenWidth, screenHeight);
-        layoutparams1.width = (int) (screenWidth * 0.3);
-        layoutparams1.height = (int) (screenHeight * 0.34);
+        RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(screenWidth, screenHeight);
+        rootParams.width = (int) (screenWidth * 0.3);
+        rootParams.height = (int) (screenHeight * 0.34);
 
         GradientDrawable shape = new GradientDrawable();
         shape.setShape(GradientDrawable.RECTANGLE);
@@ -47,35 +47,35 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
         shape.setCornerRadius(dip2px());
         shape.setColor(Color.WHITE);
         rootView.setBackground(shape);
-        rootView.setLayoutParams(layoutparams1);
+        rootView.setLayoutParams(rootParams);
 
-        RelativeLayout.LayoutParams layoutparams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutparams2.topMargin = (int) (layoutparams1.height * 0.32);
-        layoutparams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        RelativeLayout.LayoutParams messageParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        messageParams.topMargin = (int) (rootParams.height * 0.32);
+        messageParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         TextView messageTv = new TextView(mContext);
-        messageTv.setLayoutParams(layoutparams2);
+        messageTv.setLayoutParams(messageParams);
         messageTv.setText("是否确认退出游戏");
         messageTv.setTextSize(14);
         messageTv.setTextColor(Color.BLACK);
         rootView.addView(messageTv);
 
-        RelativeLayout.LayoutParams layoutparamsLine = new RelativeLayout.LayoutParams(1, (int) (layoutparams1.height * 0.16));
-        layoutparamsLine.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        layoutparamsLine.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        layoutparamsLine.bottomMargin = (int) (layoutparams1.height * 0.04);
+        RelativeLayout.LayoutParams lineParams = new RelativeLayout.LayoutParams(1, (int) (rootParams.height * 0.16));
+        lineParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        lineParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        lineParams.bottomMargin = (int) (rootParams.height * 0.04);
         View view = new View(mContext);
         view.setId(View.generateViewId());
-        view.setLayoutParams(layoutparamsLine);
+        view.setLayoutParams(lineParams);
         view.setBackgroundColor(Color.BLACK);
         rootView.addView(view);
 
-        RelativeLayout.LayoutParams layoutparams3 = new RelativeLayout.LayoutParams((int) (layoutparams1.width * 0.42), (int) (layoutparams1.height * 0.22));
-        layoutparams3.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        layoutparams3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        layoutparams3.bottomMargin = (int) (layoutparams1.height * 0.02);
-        layoutparams3.leftMargin = (int) (layoutparams1.width * 0.03);
+        RelativeLayout.LayoutParams exitParams = new RelativeLayout.LayoutParams((int) (rootParams.width * 0.42), (int) (rootParams.height * 0.22));
+        exitParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        exitParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        exitParams.bottomMargin = (int) (rootParams.height * 0.02);
+        exitParams.leftMargin = (int) (rootParams.width * 0.03);
         exitTv = new TextView(mContext);
-        exitTv.setLayoutParams(layoutparams3);
+        exitTv.setLayoutParams(exitParams);
         exitTv.setText("退出游戏");
         exitTv.setId(View.generateViewId());
         exitTv.setGravity(Gravity.CENTER);
@@ -83,24 +83,24 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
         exitTv.setOnClickListener(this);
         rootView.addView(exitTv);
 
-        RelativeLayout.LayoutParams layoutparams4 = new RelativeLayout.LayoutParams((int) (layoutparams1.width * 0.42), (int) (layoutparams1.height * 0.22));
-        layoutparams4.addRule(RelativeLayout.ALIGN_PARENT_END);
-        layoutparams4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        layoutparams4.bottomMargin = (int) (layoutparams1.height * 0.02);
-        layoutparams4.rightMargin = (int) (layoutparams1.width * 0.03);
-        jxyxTv = new TextView(mContext);
-        jxyxTv.setLayoutParams(layoutparams4);
-        jxyxTv.setText("继续游戏");
-        jxyxTv.setGravity(Gravity.CENTER);
-        jxyxTv.setId(View.generateViewId());
-        jxyxTv.setTextColor(Color.BLACK);
-        jxyxTv.setOnClickListener(this);
-        rootView.addView(jxyxTv);
+        RelativeLayout.LayoutParams continueParams = new RelativeLayout.LayoutParams((int) (rootParams.width * 0.42), (int) (rootParams.height * 0.22));
+        continueParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+        continueParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        continueParams.bottomMargin = (int) (rootParams.height * 0.02);
+        continueParams.rightMargin = (int) (rootParams.width * 0.03);
+        continueTv = new TextView(mContext);
+        continueTv.setLayoutParams(continueParams);
+        continueTv.setText("继续游戏");
+        continueTv.setGravity(Gravity.CENTER);
+        continueTv.setId(View.generateViewId());
+        continueTv.setTextColor(Color.BLACK);
+        continueTv.setOnClickListener(this);
+        rootView.addView(continueTv);
 
-        RelativeLayout.LayoutParams relalayoutparams = new RelativeLayout.LayoutParams(layoutparams1);
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(rootParams);
         setCanceledOnTouchOutside(false);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        addContentView(rootView, relalayoutparams);
+        addContentView(rootView, contentParams);
         setOnKeyListener(new OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
@@ -122,7 +122,7 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == jxyxTv.getId()) {
+        if (v.getId() == continueTv.getId()) {
             if (isShowing()) {
                 dismiss();
             }
