@@ -127,19 +127,19 @@ public class X5WebView extends WebView {
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
 
                 if (mWebLoadListener != null) {
-                    mWebLoadListener.onPageStarted(webView, s, bitmap);
+                    mWebLoadListener.onPageStarted(webView, url, bitmap);
                 }
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 if (mWebLoadListener != null) {
-                    mWebLoadListener.onPageFinished(webView, s);
+                    mWebLoadListener.onPageFinished(webView, url);
                 }
             }
         });
@@ -151,10 +151,10 @@ public class X5WebView extends WebView {
             }
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
                 if (mWebLoadListener != null) {
-                    mWebLoadListener.onProgressChanged(webView, i);
+                    mWebLoadListener.onProgressChanged(webView, newProgress);
                 }
             }
 
@@ -192,8 +192,8 @@ public class X5WebView extends WebView {
         }
 
         @Override
-        public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
-            Uri uri = Uri.parse(s);
+        public void onDownloadStart(String url, String s1, String s2, String s3, long l) {
+            Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             if(intent.resolveActivity(getContext().getPackageManager()) != null){
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
